@@ -1,5 +1,8 @@
 package com.dorraro.jar.islamicquotes;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +13,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -17,6 +22,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
     private static final String QUOTES = "{'status': {'a': {'id': '3', 'url': 'stubs/quote-green.png', 'comm': 'three'},"
             + "'b': {'id': '8', 'url': 'stubs/quote-blue.png', 'comm': 'eight'},"
@@ -49,5 +55,33 @@ public class MainActivityTest {
             assertEquals(captions[i], text(row.findViewById(R.id.commentaire)));
             assertNotNull(((ImageView) row.findViewById(R.id.image)).getDrawable());
         }
+    }
+
+    /** Taps the second row on screen, id 5, and returns the image of the dialog that opens. */
+    private static ImageView tapSecondRow(MainActivity activity) throws Exception {
+        Launcher.row(activity.listView, 1).performClick();
+        Launcher.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img)).getDrawable() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img);
+    }
+
+    @Test
+    public void tapShowsTheTappedQuotesImage() throws Exception {
+        ImageView image = tapSecondRow(start(QUOTES));
+
+        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        int pixel = shown.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+        // id 5's image is the red one; the first row's is blue, the file's first child's green.
+        assertTrue(Color.red(pixel) > 2 * Color.green(pixel) && Color.red(pixel) > 2 * Color.blue(pixel));
+    }
+
+    @Test
+    public void tapOnQuoteGoneFromDatabaseOpensEmptyDialog() throws Exception {
+        MainActivity activity = start(QUOTES);
+        Files.write(new File(folder.getRoot(), "database.json").toPath(), QUOTES.replace("'5'", "'6'").getBytes("UTF-8"));
+
+        assertNull(tapSecondRow(activity).getDrawable());
     }
 }
