@@ -1,8 +1,16 @@
 package com.dorraro.jar.islamicquotes;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,5 +93,27 @@ public class MainActivityTest {
         Files.write(new File(folder.getRoot(), "database.json").toPath(), QUOTES.replace("'5'", "'6'").getBytes("UTF-8"));
 
         assertNull(tapSecondRow(activity).getDrawable());
+    }
+
+    @Test
+    public void offlineStartOffersSettings() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        MainActivity activity = controller.setup().get();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No Internet Connection", text(dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)));
+        assertEquals("No internet connection on your device. Would you like to enable it?",
+                text(dialog.findViewById(android.R.id.message)));
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_SETTINGS, intent.getAction());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertNull(activity.listView.getAdapter());
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
     }
 }
