@@ -25,7 +25,7 @@ public class DatabaseReference {
 
     /** Reads the node's current value and hands it to the listener on the main thread, after this returns. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        final DataSnapshot snapshot = new DataSnapshot(read());
+        final DataSnapshot snapshot = read();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -35,16 +35,16 @@ public class DatabaseReference {
         return listener;
     }
 
-    /** The node's value in the database file; null where the file or the node is missing. */
-    private Object read() {
+    /** The node in the database file; its value is null where the file or the node is missing. */
+    private DataSnapshot read() {
         Path file = Paths.get(System.getProperty("firebase.database.file", "stubs/database.json"));
         if (!Files.exists(file)) {
-            return null;
+            return new DataSnapshot(null);
         }
         try {
-            Object node = new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+            DataSnapshot node = new DataSnapshot(new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
             for (String key : path.split("/")) {
-                node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
+                node = node.child(key);
             }
             return node;
         } catch (IOException | JSONException e) {
