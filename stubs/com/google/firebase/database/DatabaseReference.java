@@ -35,6 +35,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Reads the node once; the same as addValueEventListener here, since the file is read once per listener. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        addValueEventListener(listener);
+    }
+
     /** The node in the database file; its value is null where the file or the node is missing. */
     private DataSnapshot read() {
         Path file = Paths.get(System.getProperty("firebase.database.file", "stubs/database.json"));

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -83,13 +84,15 @@ public class MainActivity extends AppCompatActivity {
                     listView.setLayoutManager(mLayoutManager);
                     listView.setItemAnimator(new DefaultItemAnimator());
                     listView.setAdapter(new StatusAdapter(MainActivity.this.context, list));
-                    // The spinner is hidden only here, so it stays visible until data arrives.
+                    // The spinner is hidden here or when the read is refused, so it stays visible until then.
                     progressBar.setVisibility(View.GONE);
                 }
 
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, "Could not load the quotes.", Toast.LENGTH_LONG).show();
                 }
             });
         } else {

@@ -84,7 +84,7 @@ public class StatusAdapter  extends RecyclerView.Adapter<StatusAdapter.ViewHolde
 
 
                 DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("status");
-                myRef.addValueEventListener(new ValueEventListener() {
+                myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Stays null if no child id matches the tapped row. With duplicate ids,
@@ -98,7 +98,7 @@ public class StatusAdapter  extends RecyclerView.Adapter<StatusAdapter.ViewHolde
                         }
 
 
-                        // Opens a new dialog each time this listener receives data.
+                        // Reads once, so each tap opens one dialog.
                         Dialog dialog = new Dialog(context);
                         dialog.setContentView(R.layout.dialog);
                         ImageView image= (ImageView) dialog.findViewById(R.id.img);
