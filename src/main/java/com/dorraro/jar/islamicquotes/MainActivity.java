@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     // Highest id first, e.g. ids 3, 7, 5 become 7, 5, 3. Equal ids keep their
                     // snapshot order because Collections.sort is stable.
-                    Collections.sort(list, new PriceSorter());
+                    Collections.sort(list, new IdDescendingSorter());
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(MainActivity.this.context);
                     listView.setLayoutManager(mLayoutManager);
                     listView.setItemAnimator(new DefaultItemAnimator());
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
      * Sorts by id in descending order: the smaller id goes after the larger, and equal ids return
      * 0.
      */
-    public class PriceSorter implements Comparator<Status> {
+    public class IdDescendingSorter implements Comparator<Status> {
         @Override
         public int compare(Status one, Status another) {
             int returnVal = 0;

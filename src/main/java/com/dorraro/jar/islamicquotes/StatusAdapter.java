@@ -89,11 +89,11 @@ public class StatusAdapter  extends RecyclerView.Adapter<StatusAdapter.ViewHolde
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Stays null if no child id matches the tapped row. With duplicate ids,
                         // the last match wins.
-                        String ur = null;
+                        String url = null;
                         for (DataSnapshot d : dataSnapshot.getChildren()) {
 
                             if (Integer.parseInt(d.child("id").getValue().toString())==uploads.get(position).getId()) {
-                                ur=( d.child("url").getValue().toString());
+                                url = d.child("url").getValue().toString();
                             }
                         }
 
@@ -103,7 +103,7 @@ public class StatusAdapter  extends RecyclerView.Adapter<StatusAdapter.ViewHolde
                         dialog.setContentView(R.layout.dialog);
                         ImageView image= (ImageView) dialog.findViewById(R.id.img);
 
-                        Glide.with(context).load(ur).into(image);
+                        Glide.with(context).load(url).into(image);
                         dialog.show();
                     }
 
