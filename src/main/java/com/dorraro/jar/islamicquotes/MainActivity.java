@@ -43,11 +43,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        progressBar = (ProgressBar) findViewById(R.id.load);
+        progressBar = findViewById(R.id.load);
         ActionBar ab = getSupportActionBar();
         ab.hide();
 
-        listView = (RecyclerView) findViewById(R.id.list_item);
+        listView = findViewById(R.id.list_item);
         // Must be set before isNetworkConnected() below, which reads context.
         context = this;
 
@@ -80,10 +80,10 @@ public class MainActivity extends AppCompatActivity {
                     // Highest id first, e.g. ids 3, 7, 5 become 7, 5, 3. Equal ids keep their
                     // snapshot order because Collections.sort is stable.
                     Collections.sort(list, new IdDescendingSorter());
-                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(MainActivity.this.context);
+                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
                     listView.setLayoutManager(mLayoutManager);
                     listView.setItemAnimator(new DefaultItemAnimator());
-                    listView.setAdapter(new StatusAdapter(MainActivity.this.context, list));
+                    listView.setAdapter(new StatusAdapter(context, list));
                     // The spinner is hidden here or when the read is refused, so it stays visible until then.
                     progressBar.setVisibility(View.GONE);
                 }

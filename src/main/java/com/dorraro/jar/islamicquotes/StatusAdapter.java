@@ -40,9 +40,7 @@ public class StatusAdapter  extends RecyclerView.Adapter<StatusAdapter.ViewHolde
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.status_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
 
@@ -101,7 +99,7 @@ public class StatusAdapter  extends RecyclerView.Adapter<StatusAdapter.ViewHolde
                         // Reads once, so each tap opens one dialog.
                         Dialog dialog = new Dialog(context);
                         dialog.setContentView(R.layout.dialog);
-                        ImageView image= (ImageView) dialog.findViewById(R.id.img);
+                        ImageView image= dialog.findViewById(R.id.img);
 
                         Glide.with(context).load(url).into(image);
                         dialog.show();
@@ -138,10 +136,10 @@ public class StatusAdapter  extends RecyclerView.Adapter<StatusAdapter.ViewHolde
 
         public ViewHolder(View itemView) {
             super(itemView);
-            adView = (AdView) itemView.findViewById(R.id.adView);
+            adView = itemView.findViewById(R.id.adView);
 
-            comm = (TextView) itemView.findViewById(R.id.commentaire);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
+            comm = itemView.findViewById(R.id.commentaire);
+            imageView = itemView.findViewById(R.id.image);
             itemView.setOnClickListener(this);
         }
 
